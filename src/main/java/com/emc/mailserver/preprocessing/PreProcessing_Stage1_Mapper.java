@@ -27,7 +27,7 @@ public class PreProcessing_Stage1_Mapper extends Mapper<LongWritable, Text, Text
 		//如果是被sm-mta记录的日志行
 		if(sm_line_status){
 			//使用 ： 分割字符串，按照日志行的两点冒号分割
-			String[] tokens = line.split(":");
+			String[] tokens = line.split(":", 5);
 			//三种情况 1：正常 数组的长度>=5;2：日志虽然被sm-mta记录，但是该行是垃圾数据；3：日志被其他服务如sendmail所记录
 			if(tokens.length >= 5){
 				qid = tokens[3].trim();
@@ -43,8 +43,10 @@ public class PreProcessing_Stage1_Mapper extends Mapper<LongWritable, Text, Text
 					String[] other_info_tokens = other_info.split(",");
 					for (String s : other_info_tokens) {
 						s = s.trim();	//去除可能存在的前后空格
-						String[] s_tokens = s.split("=");
-						info.put(s_tokens[0], s_tokens[1]);
+						String[] s_tokens = s.split("=", 2);
+						if(s_tokens.length == 2 && !s_tokens[1].isEmpty()){
+							info.put(s_tokens[0], s_tokens[1]);
+						}
 					}
 					//提取出msgid+去除前后的不必要字符<>
 					if(info.containsKey("msgid")){

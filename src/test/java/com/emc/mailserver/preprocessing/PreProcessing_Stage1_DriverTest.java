@@ -22,10 +22,12 @@ public class PreProcessing_Stage1_DriverTest {
 				"Dec 11 08:54:02 mx sm-mta[1]: q2: to=<b@x>, delay=00, stat=Sent",
 				"Dec 11 08:54:03 mx sendmail[2]: q3: from=<c@x>, size=30, nrcpts=1, msgid=<m3@x>, relay=s",
 				"Dec 11 08:54 mx sm-mta[1]: q4 from=<d@x>",
-				"Dec 11 08:54:04 mx sm-mta[1]: q1: from=<e@x>, size=10, nrcpts=1, relay=t"));
+				"Dec 11 08:54:04 mx sm-mta[1]: q1: from=<e@x>, size=10, nrcpts=1, relay=t",
+				"Dec 11 08:54:05 mx sm-mta[1]: q0: from=<b=c@x>, size=5, msgid=, stray, proto=SMTP, nrcpts=1, relay=h [IPv6:2001:db8::1]"));
 		File output = new File(folder.getRoot(), "out");
 		PreProcessing_Stage1_Driver.main(new String[] { input.getPath(), output.getPath() });
 		assertEquals(Arrays.asList(
+				"q0\t,<b=c@x>,h [IPv6:2001:db8::1],5,SMTP,1",
 				"q1\t,<e@x>,t,10,,1",
 				"q2\tm2@x,<a@x>,r [127.0.0.1],20,ESMTP,2"),
 				Files.readAllLines(new File(output, "part-r-00000").toPath()));
